@@ -1,0 +1,5 @@
+// Stand-in for Mekanism's nullness annotation.
+package mekanism.api.annotations;
+
+public @interface ParametersAreNotNullByDefault {
+}

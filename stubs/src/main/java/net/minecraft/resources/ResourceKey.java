@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's resource key.
+package net.minecraft.resources;
+
+public record ResourceKey(ResourceLocation m_135782_) {
+}

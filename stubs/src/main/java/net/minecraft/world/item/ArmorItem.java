@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's armour item.
+package net.minecraft.world.item;
+
+public class ArmorItem extends Item {
+
+    private final Type type;
+
+    public ArmorItem(Type type, Properties properties) {
+        super(properties);
+        this.type = type;
+    }
+
+    public Type m_266204_() {
+        return type;
+    }
+
+    public enum Type {
+        HELMET, CHESTPLATE, LEGGINGS, BOOTS
+    }
+}
