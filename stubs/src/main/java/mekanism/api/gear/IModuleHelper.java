@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's module helper, with what the Modification Station and the Module Tweaker do.
+// Stand-in for Mekanism's module helper.
 package mekanism.api.gear;
 
 import mekanism.common.item.ItemModule;
@@ -28,7 +28,7 @@ public interface IModuleHelper {
         return load(stack, type) != null && stack.m_41783_().m_128451_(key(type)) == 1;
     }
 
-    // installs the module switched on or off, or switches it, where the piece accepts it
+    // what the Modification Station and the Module Tweaker do: installs the module on or off where the piece accepts it
     default boolean install(ItemStack stack, ModuleRegistryObject<?> type, boolean enabled) {
         boolean accepted = stack.getItem() instanceof ItemMekaSuitArmor armor && armor.supportedModules.contains(type);
         if (accepted) {

@@ -51,7 +51,7 @@ public class ItemMekaSuitArmor extends ArmorItem {
         return elements;
     }
 
-    // ticks an installed and enabled module, or adds its HUD elements where it renders there
+    // ticks an enabled module, or adds its HUD elements where it renders there
     private static <T> void run(ItemStack stack, ModuleRegistryObject<T> type, Player player, List<IHUDElement> hud) {
         IModule<T> module = IModuleHelper.INSTANCE.isEnabled(stack, type) ? IModuleHelper.INSTANCE.load(stack, type) : null;
         if (module != null && hud == null) {

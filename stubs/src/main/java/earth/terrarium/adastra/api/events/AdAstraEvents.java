@@ -21,7 +21,7 @@ public final class AdAstraEvents {
             listeners.add(listener);
         }
 
-        // calls every listener; true, and Ad Astra goes on with its check, when all said true
+        // true, and Ad Astra goes on with its check, when every listener says true
         public boolean fire(ServerLevel level, LivingEntity entity) {
             return listeners.stream().map(listener -> listener.test(level, entity)).reduce(true, Boolean::logicalAnd);
         }
