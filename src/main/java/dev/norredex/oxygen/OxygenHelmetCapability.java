@@ -107,11 +107,11 @@ public class OxygenHelmetCapability extends ItemCapabilityWrapper.ItemCapability
             }
             // Indices beyond the oxygen tank also go to nutritional; its own range checks decide
             // the result.
-            return this.pasteOrEmpty(tank, FluidStack.EMPTY);
+            return this.pasteOrEmpty(tank);
         }
 
-        private FluidStack pasteOrEmpty(int tank, FluidStack empty) {
-            return nutritional == null ? empty : nutritional.getFluidInTank(tank);
+        private FluidStack pasteOrEmpty(int tank) {
+            return nutritional == null ? FluidStack.EMPTY : nutritional.getFluidInTank(tank);
         }
 
         @Override
