@@ -1,5 +1,7 @@
 package dev.norredex.oxygen;
 
+import dev.norredex.MekaSuitAdAstra;
+
 import mekanism.api.providers.IItemProvider;
 import mekanism.common.registries.MekanismItems;
 
@@ -20,7 +22,7 @@ import net.minecraftforge.fml.common.Mod;
  *   holding more than one unit of oxygen.
  * - The temperature tick is skipped entirely while the full Meka-Suit (helmet + body + legs + boots) is worn.
  */
-@Mod.EventBusSubscriber(modid = "meksuit_adastra", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = MekaSuitAdAstra.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class SurvivalEvents {
 
     private SurvivalEvents() {
